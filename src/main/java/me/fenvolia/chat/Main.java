@@ -188,10 +188,11 @@ public class Main extends JavaPlugin implements Listener {
 			//STAFFCHAT
 			if(p.hasPermission("chatutils.sc.see")){
 				if(sc.contains(p)){
-					// Sends to every online player, not only those holding chatutils.sc.see. The
-					// permission is checked on the sender alone.
+					// Sends only to the online players who hold chatutils.sc.see, as the sender does.
 					for(Player pl : Bukkit.getOnlinePlayers()){
-						pl.sendMessage(scFormat);
+						if(pl.hasPermission("chatutils.sc.see")){
+							pl.sendMessage(scFormat);
+						}
 					}
 				}	
 			}
@@ -200,7 +201,9 @@ public class Main extends JavaPlugin implements Listener {
 			if(p.hasPermission("chatutils.vc.see")){
 				if(vc.contains(p)){
 					for(Player pl : Bukkit.getOnlinePlayers()){
-						pl.sendMessage(vcFormat);
+						if(pl.hasPermission("chatutils.vc.see")){
+							pl.sendMessage(vcFormat);
+						}
 					}
 				}
 			}

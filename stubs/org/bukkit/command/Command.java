@@ -1,0 +1,15 @@
+// Plain stand-in for the Minecraft server.
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	public Command(String name){
+		this.name = name;
+	}
+
+	public String getName(){
+		return name;
+	}
+}
