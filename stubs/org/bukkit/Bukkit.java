@@ -19,7 +19,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-// The server; main is its start, which loads the plug-in that plugin.yml names (README).
+// The server; main is its start (README).
 public class Bukkit {
 
 	private static List<Player> online;

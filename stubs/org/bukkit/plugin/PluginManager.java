@@ -16,7 +16,7 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	// Hands the event to every @EventHandler method whose parameter takes its type.
+	// to every @EventHandler method that takes the event
 	public void callEvent(Object event) throws Exception{
 		for(Listener l : listeners){
 			for(Method m : l.getClass().getMethods()){

@@ -65,7 +65,7 @@ public class JavaPlugin {
 		}
 	}
 
-	// Adds every default that the values lack, keeping those they have.
+	// adds the defaults that the values lack
 	private static void merge(Map values, Map defaults){
 		for(Object key : defaults.keySet()){
 			Object value = values.putIfAbsent(key, defaults.get(key));

@@ -188,7 +188,7 @@ public class Main extends JavaPlugin implements Listener {
 			//STAFFCHAT
 			if(p.hasPermission("chatutils.sc.see")){
 				if(sc.contains(p)){
-					// Sends only to the online players who hold chatutils.sc.see, as the sender does.
+					// Sends only to the players who hold chatutils.sc.see.
 					for(Player pl : Bukkit.getOnlinePlayers()){
 						if(pl.hasPermission("chatutils.sc.see")){
 							pl.sendMessage(scFormat);

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
 
-// Each job through the stand-in server's start, on a config.yml written anew.
+// Each job through the stand-in server's start, run in target/ on a config.yml written anew.
 public class MainTest {
 
 	private static final File CONFIG = new File("plugins/ChatUtils/config.yml");
