@@ -80,7 +80,7 @@ public class Bukkit {
 					}
 				}
 			}catch(Exception e){
-				e.printStackTrace();
+				e.printStackTrace(System.out);
 			}
 		}
 	}
