@@ -1,6 +1,6 @@
 package me.fenvolia.chat;
 
-import java.util.ArrayList;
+import java.util.Vector;
 import java.util.logging.Logger;
 
 import me.fenvolia.chat.api.ActionbarAPI;
@@ -39,9 +39,9 @@ public class Main extends JavaPlugin implements Listener {
 		 * Holds every player currently in staff or VIP chat. A player in both is added twice, so
 		 * leaving one removes only one entry and chat stays cancelled.
 		 */
-		private ArrayList<Player> chat = new ArrayList<Player>();
-		private ArrayList<Player> sc = new ArrayList<Player>();
-		private ArrayList<Player> vc = new ArrayList<Player>();
+		private Vector<Player> chat = new Vector<Player>();
+		private Vector<Player> sc = new Vector<Player>();
+		private Vector<Player> vc = new Vector<Player>();
 		
 	
 	//ENABLE_______________________________________
