@@ -1,7 +1,6 @@
 package me.fenvolia.chat;
 
 import java.util.Vector;
-import java.util.logging.Logger;
 
 import me.fenvolia.chat.api.ActionbarAPI;
 
@@ -15,7 +14,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -48,13 +46,12 @@ public class Main extends JavaPlugin implements Listener {
 		
 		@Override
 		public void onEnable(){
-		Logger logger = this.getLogger();
 		// Copies the bundled default config into the saved file so that keys missing from an older
 		// config are filled in before the getString calls run.
 		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
 		this.regEvents();
-		logger.info(" | ChatUtils | has been enabled!");
+		this.getLogger().info(" | ChatUtils | has been enabled!");
 		}
 		
 
@@ -227,8 +224,7 @@ public class Main extends JavaPlugin implements Listener {
 	//EVENTS_______________________________________
 		
 		public void regEvents(){
-		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(this, this);
+		Bukkit.getPluginManager().registerEvents(this, this);
 		}
 		
 }
